@@ -1,0 +1,127 @@
+package app.image;
+
+import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.Toast;
+
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.util.ByteBufferUtil;
+import com.gartatix.rosasdeamor.R;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+import java.util.Objects;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Writes a loaded GIF's raw bytes into a new MediaStore image row built from values. The new URI
+ * and stream are stored in uriRef.k and streamRef.k, so the caller's objects see them.
+ */
+public final class ImageSaveTarget extends d.c.a.s.j.c_2 {
+    public final Activity activity;
+    public final ContentResolver resolver;
+    public final g.i.b.c_2 streamRef;
+    public final g.i.b.c_2 uriRef;
+    public final ContentValues values;
+
+    @Override
+    public void g(Drawable drawable) {
+    }
+
+    @Override
+    public void onResourceReady(Object obj, Transition transition) {
+        // This cast sits outside the try, so a non-GIF resource throws ClassCastException instead
+        // of showing a toast.
+        GifDrawable gifDrawable = (GifDrawable) obj;
+        try {
+            ContentResolver contentResolver = resolver;
+            Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+            // A null insert means no row exists, so the method shows the error and returns before
+            // any stream is opened.
+            uriRef.k = contentResolver.insert(uri, values);
+            if ((Uri) uriRef.k == null) {
+                Toast.makeText(ImageSaveTarget.this.activity, R.string.error_store_image_title, Toast.LENGTH_LONG).show();
+                return;
+            }
+            g.i.b.c_2 streamRef = ImageSaveTarget.this.streamRef;
+            ContentResolver contentResolver2 = resolver;
+            Uri uri2 = (Uri) uriRef.k;
+            streamRef.k = contentResolver2.openOutputStream(uri2);
+            // A null stream only shows a toast. Execution continues, and the null checks below
+            // skip the write and close.
+            if ((OutputStream) ImageSaveTarget.this.streamRef.k == null) {
+                Toast.makeText(ImageSaveTarget.this.activity, R.string.error_share_image_title, Toast.LENGTH_LONG).show();
+            }
+            new d.c.a.o.o();
+            Drawable.ConstantState constantState = gifDrawable.getConstantState();
+
+            // raw GIF bytes of the loaded drawable
+            ByteBuffer buffer = ((GifDrawable) (constantState != null
+                    ? constantState.newDrawable() : gifDrawable)).k.a.a.g().asReadOnlyBuffer();
+            AtomicReference atomicReference = ByteBufferUtil.a;
+            ByteBufferUtil.SafeArray safeArray;
+            if (!buffer.isReadOnly() && buffer.hasArray()) {
+                safeArray = new ByteBufferUtil.SafeArray(buffer.array(), buffer.arrayOffset(), buffer.limit());
+            } else {
+                safeArray = null;
+            }
+            byte[] bytes;
+            if (safeArray != null && safeArray.a == 0 && safeArray.b == safeArray.c.length) {
+                bytes = buffer.array();
+            } else {
+                // The copy starts at position 0 and takes limit() bytes, e.g. limit 4096 gives a
+                // 4096-byte array, whatever the buffer's current position.
+                ByteBuffer readOnlyBuffer = buffer.asReadOnlyBuffer();
+                bytes = new byte[readOnlyBuffer.limit()];
+                ((Buffer) readOnlyBuffer).position(0);
+                readOnlyBuffer.get(bytes);
+            }
+
+            Objects.requireNonNull(bytes, "Argument must not be null");
+            OutputStream it = (OutputStream) ImageSaveTarget.this.streamRef.k;
+
+            if (it != null) {
+                it.write(bytes);
+            }
+            OutputStream it2 = (OutputStream) ImageSaveTarget.this.streamRef.k;
+
+            if (it2 != null) {
+                it2.close();
+            }
+            Activity it3 = ImageSaveTarget.this.activity;
+            Toast.makeText(it3, it3.getString(R.string.image_saved), Toast.LENGTH_LONG).show();
+        } catch (IOException e2) {
+            // An IOException can only arise after insert returned a URI, so uriRef.k is non-null
+            // here and the partial row is removed.
+            Toast.makeText(ImageSaveTarget.this.activity, R.string.error_store_image_title, Toast.LENGTH_LONG).show();
+            ContentResolver contentResolver3 = resolver;
+            Uri uri3 = (Uri) uriRef.k;
+            contentResolver3.delete(uri3, null, null);
+        } finally {
+            // This covers paths that left the stream open, such as a failed write. An already
+            // closed stream is closed again, and exceptions here are ignored so they cannot
+            // replace the outcome above.
+            if ((OutputStream) ImageSaveTarget.this.streamRef.k != null) {
+                try {
+                    ((OutputStream) ImageSaveTarget.this.streamRef.k).close();
+                } catch (Exception e3) {
+                }
+            }
+        }
+    }
+
+    public ImageSaveTarget(g.i.b.c_2 uriRef, ContentResolver contentResolver, ContentValues contentValues, Activity activity, g.i.b.c_2 streamRef) {
+        this.uriRef = uriRef;
+        this.resolver = contentResolver;
+        this.values = contentValues;
+        this.activity = activity;
+        this.streamRef = streamRef;
+    }
+}
