@@ -9,6 +9,7 @@ import android.provider.MediaStore;
 import android.widget.Toast;
 
 import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.util.ByteBufferUtil;
 import com.gartatix.rosasdeamor.R;
@@ -20,19 +21,21 @@ import java.nio.ByteBuffer;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
 
+import kotlin.jvm.internal.Ref;
+
 /**
  * Writes a loaded GIF's raw bytes into a new MediaStore image row built from values. The new URI
  * and stream are stored in uriRef.k and streamRef.k, so the caller's objects see them.
  */
-public final class ImageSaveTarget extends d.c.a.s.j.c_2 {
+public final class ImageSaveTarget extends CustomTarget {
     public final Activity activity;
     public final ContentResolver resolver;
-    public final g.i.b.c_2 streamRef;
-    public final g.i.b.c_2 uriRef;
+    public final Ref.ObjectRef streamRef;
+    public final Ref.ObjectRef uriRef;
     public final ContentValues values;
 
     @Override
-    public void g(Drawable drawable) {
+    public void onLoadCleared(Drawable drawable) {
     }
 
     @Override
@@ -45,35 +48,27 @@ public final class ImageSaveTarget extends d.c.a.s.j.c_2 {
             Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
             // A null insert means no row exists, so the method shows the error and returns before
             // any stream is opened.
-            uriRef.k = contentResolver.insert(uri, values);
-            if ((Uri) uriRef.k == null) {
+            uriRef.element = contentResolver.insert(uri, values);
+            if ((Uri) uriRef.element == null) {
                 Toast.makeText(ImageSaveTarget.this.activity, R.string.error_store_image_title, Toast.LENGTH_LONG).show();
                 return;
             }
-            g.i.b.c_2 streamRef = ImageSaveTarget.this.streamRef;
+            Ref.ObjectRef streamRef = ImageSaveTarget.this.streamRef;
             ContentResolver contentResolver2 = resolver;
-            Uri uri2 = (Uri) uriRef.k;
-            streamRef.k = contentResolver2.openOutputStream(uri2);
+            Uri uri2 = (Uri) uriRef.element;
+            streamRef.element = contentResolver2.openOutputStream(uri2);
             // A null stream only shows a toast. Execution continues, and the null checks below
             // skip the write and close.
-            if ((OutputStream) ImageSaveTarget.this.streamRef.k == null) {
+            if ((OutputStream) ImageSaveTarget.this.streamRef.element == null) {
                 Toast.makeText(ImageSaveTarget.this.activity, R.string.error_share_image_title, Toast.LENGTH_LONG).show();
             }
-            new d.c.a.o.o();
             Drawable.ConstantState constantState = gifDrawable.getConstantState();
 
             // raw GIF bytes of the loaded drawable
             ByteBuffer buffer = ((GifDrawable) (constantState != null
-                    ? constantState.newDrawable() : gifDrawable)).k.a.a.g().asReadOnlyBuffer();
-            AtomicReference atomicReference = ByteBufferUtil.a;
-            ByteBufferUtil.SafeArray safeArray;
-            if (!buffer.isReadOnly() && buffer.hasArray()) {
-                safeArray = new ByteBufferUtil.SafeArray(buffer.array(), buffer.arrayOffset(), buffer.limit());
-            } else {
-                safeArray = null;
-            }
+                    ? constantState.newDrawable() : gifDrawable)).getBuffer().asReadOnlyBuffer();
             byte[] bytes;
-            if (safeArray != null && safeArray.a == 0 && safeArray.b == safeArray.c.length) {
+            if (buffer.hasArray() && buffer.arrayOffset() == 0 && buffer.limit() == buffer.array().length) {
                 bytes = buffer.array();
             } else {
                 // The copy starts at position 0 and takes limit() bytes, e.g. limit 4096 gives a
@@ -85,12 +80,12 @@ public final class ImageSaveTarget extends d.c.a.s.j.c_2 {
             }
 
             Objects.requireNonNull(bytes, "Argument must not be null");
-            OutputStream it = (OutputStream) ImageSaveTarget.this.streamRef.k;
+            OutputStream it = (OutputStream) ImageSaveTarget.this.streamRef.element;
 
             if (it != null) {
                 it.write(bytes);
             }
-            OutputStream it2 = (OutputStream) ImageSaveTarget.this.streamRef.k;
+            OutputStream it2 = (OutputStream) ImageSaveTarget.this.streamRef.element;
 
             if (it2 != null) {
                 it2.close();
@@ -102,22 +97,22 @@ public final class ImageSaveTarget extends d.c.a.s.j.c_2 {
             // here and the partial row is removed.
             Toast.makeText(ImageSaveTarget.this.activity, R.string.error_store_image_title, Toast.LENGTH_LONG).show();
             ContentResolver contentResolver3 = resolver;
-            Uri uri3 = (Uri) uriRef.k;
+            Uri uri3 = (Uri) uriRef.element;
             contentResolver3.delete(uri3, null, null);
         } finally {
             // This covers paths that left the stream open, such as a failed write. An already
             // closed stream is closed again, and exceptions here are ignored so they cannot
             // replace the outcome above.
-            if ((OutputStream) ImageSaveTarget.this.streamRef.k != null) {
+            if ((OutputStream) ImageSaveTarget.this.streamRef.element != null) {
                 try {
-                    ((OutputStream) ImageSaveTarget.this.streamRef.k).close();
+                    ((OutputStream) ImageSaveTarget.this.streamRef.element).close();
                 } catch (Exception e3) {
                 }
             }
         }
     }
 
-    public ImageSaveTarget(g.i.b.c_2 uriRef, ContentResolver contentResolver, ContentValues contentValues, Activity activity, g.i.b.c_2 streamRef) {
+    public ImageSaveTarget(Ref.ObjectRef uriRef, ContentResolver contentResolver, ContentValues contentValues, Activity activity, Ref.ObjectRef streamRef) {
         this.uriRef = uriRef;
         this.resolver = contentResolver;
         this.values = contentValues;

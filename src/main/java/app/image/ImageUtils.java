@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
 import com.gartatix.rosasdeamor.R;
@@ -30,7 +31,7 @@ public final class ImageUtils {
 
     public static boolean isSharing;
     public static boolean isReady;
-    public static Activity currentActivity;
+    public static Activity splashActivity;
     public static final ImageUtils INSTANCE = new ImageUtils();
 
     // Favourite images are flagged by a "<image name>_boolean" preference
@@ -38,10 +39,10 @@ public final class ImageUtils {
         // Matches are gathered in a local list first, so favorites only changes once the scan is
         // done; with no wallpaper information it ends up empty.
         ArrayList favoriteImages = new ArrayList();
-        SharedData sharedObject = SharedData.INSTANCE;
-        if (sharedObject.modelWallpaperInformation != null) {
-            sharedObject = SharedData.INSTANCE;
-            WallpaperInfo modelWallpaperInformation = sharedObject.modelWallpaperInformation;
+        SharedData sharedObject = SharedData.instance;
+        if (sharedObject.wallpaperInfo != null) {
+            sharedObject = SharedData.instance;
+            WallpaperInfo modelWallpaperInformation = sharedObject.wallpaperInfo;
             for (WallpaperCategory modelCategory : modelWallpaperInformation.getCategories()) {
                 for (ImageModel modelImage : modelCategory.getImages()) {
                     if (AppUtilsKt.getBooleanPref(modelImage.getImageName() + "_boolean", false)) {
@@ -51,19 +52,19 @@ public final class ImageUtils {
             }
         }
 
-        sharedObject = SharedData.INSTANCE;
+        sharedObject = SharedData.instance;
         // A fresh list replaces the old one on every call, so favourites that were unflagged since
         // the last call drop out.
         sharedObject.favorites = new ArrayList();
-        sharedObject = SharedData.INSTANCE;
+        sharedObject = SharedData.instance;
         sharedObject.favorites.addAll(favoriteImages);
         return Unit.INSTANCE;
     }
 
     public final static void loadImage(String name, ImageView view, Activity activity) {
         RequestBuilder request;
-        if (!AppUtilsKt.startsWith(name, "https://", false, 2) && !AppUtilsKt.startsWith(name, "http://", false, 2)) {
-            ImageRequestManager manager = AppUtilsKt.getRequestManager(activity);
+        if (!AppUtilsKt.startsWith(name, "https://", false) && !AppUtilsKt.startsWith(name, "http://", false)) {
+            RequestManager manager = AppUtilsKt.getRequestManager(activity);
             FirebaseStorage storage = FirebaseStorage.getInstance();
             String bucketName = activity.getResources().getString(R.string.google_storage_bucket);
             String bucketUrl = new StringBuilder().append("gs://").append(bucketName).append("/").append(activity.getPackageName()).toString();
@@ -81,7 +82,7 @@ public final class ImageUtils {
         RequestBuilder request;
         // Only the "http" prefix is checked here, so a storage name that starts with "http" would
         // also be fetched as a URL.
-        if (AppUtilsKt.startsWith(name, "http", false, 2)) {
+        if (AppUtilsKt.startsWith(name, "http", false)) {
             request = AppUtilsKt.getRequestManager(activity).asBitmap()
                     .load((Object) name);
             request.into(new SetWallpaperCopyTarget(position, activity));

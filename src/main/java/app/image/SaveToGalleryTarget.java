@@ -9,42 +9,48 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.Toast;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import com.gartatix.rosasdeamor.R;
 
 import java.io.IOException;
 import java.io.OutputStream;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
 /**
  * Load target that stores the received bitmap as a new entry in the shared image collection and
  * reports the outcome with a toast.
  */
-public final class SaveToGalleryTarget extends d.c.a.s.j.c_2 {
-    public final g.i.b.c_2 uriHolder;
+public final class SaveToGalleryTarget extends CustomTarget {
+    public final Ref.ObjectRef uriHolder;
     public final ContentResolver resolver;
     public final ContentValues values;
     public final Activity activity;
-    public final g.i.b.c_2 streamHolder;
+    public final Ref.ObjectRef streamHolder;
 
     @Override
-    public void b(Object resource, d.c.a.s.k.b_2 transition) {
+    public void onResourceReady(Object resource, Transition transition) {
         Bitmap bitmap = (Bitmap) resource;
-        g.i.b.a.e(bitmap, "bitmap");
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
         try {
             // The new entry's Uri goes into uriHolder, which the caller passed in, so it stays
             // reachable after this callback returns.
-            this.uriHolder.k = (Uri) resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-            Uri uri = (Uri) uriHolder.k;
+            this.uriHolder.element = (Uri) resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            Uri uri = (Uri) uriHolder.element;
             Toast toast;
             // insert returns null when the provider cannot create the entry, and then nothing is
             // written.
             if (uri == null) {
                 toast = Toast.makeText(activity, R.string.error_store_image_title, 1);
             } else {
-                this.streamHolder.k =  resolver.openOutputStream(uri);
-                g.i.b.a.c(streamHolder.k);
+                this.streamHolder.element =  resolver.openOutputStream(uri);
+                Intrinsics.checkNotNull(streamHolder.element);
                 // PNG is lossless, so the quality argument 100 has no effect.
-                boolean correct = bitmap.compress(Bitmap.CompressFormat.PNG, 100, (OutputStream) this.streamHolder.k);
-                ((OutputStream) this.streamHolder.k).close();
+                boolean correct = bitmap.compress(Bitmap.CompressFormat.PNG, 100, (OutputStream) this.streamHolder.element);
+                ((OutputStream) this.streamHolder.element).close();
                 if (!correct) {
                     Toast.makeText(activity, R.string.error_store_image_title, 1).show();
                 }
@@ -59,10 +65,10 @@ public final class SaveToGalleryTarget extends d.c.a.s.j.c_2 {
     }
 
     @Override
-    public void g(Drawable placeholder) {
+    public void onLoadCleared(Drawable placeholder) {
     }
 
-    public SaveToGalleryTarget(g.i.b.c_2 uriHolder, ContentResolver resolver, ContentValues values, Activity activity, g.i.b.c_2 streamHolder) {
+    public SaveToGalleryTarget(Ref.ObjectRef uriHolder, ContentResolver resolver, ContentValues values, Activity activity, Ref.ObjectRef streamHolder) {
         super();
         this.uriHolder = uriHolder;
         this.resolver = resolver;

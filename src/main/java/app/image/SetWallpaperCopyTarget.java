@@ -7,21 +7,26 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.widget.Toast;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import com.gartatix.rosasdeamor.R;
 
 import java.io.IOException;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Load target that applies the received bitmap as wallpaper on the screen chosen by wallpaperMode.
  */
-public final class SetWallpaperCopyTarget extends d.c.a.s.j.c_2 {
+public final class SetWallpaperCopyTarget extends CustomTarget {
     public final int wallpaperMode;
     public final Activity activity;
 
     @Override
-    public void b(Object resource, d.c.a.s.k.b_2 transition) {
+    public void onResourceReady(Object resource, Transition transition) {
         Bitmap bitmap = (Bitmap) resource;
-        g.i.b.a.e(bitmap, "bitmap");
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
         try {
             // Wallpaper flags: 1 = home screen, 2 = lock screen, 3 = both
             switch (wallpaperMode) {
@@ -58,7 +63,7 @@ public final class SetWallpaperCopyTarget extends d.c.a.s.j.c_2 {
     }
 
     @Override
-    public void g(Drawable placeholder) {
+    public void onLoadCleared(Drawable placeholder) {
     }
 
     public SetWallpaperCopyTarget(int wallpaperMode, Activity activity) {

@@ -9,6 +9,10 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import com.gartatix.rosasdeamor.R;
 
 import java.io.File;
@@ -19,43 +23,38 @@ import java.nio.ByteBuffer;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
 /**
  * Load target that copies the GIF's bytes into a cache file and offers that file through a share
  * chooser.
  */
-public final class ShareGifTarget extends d.c.a.s.j.c_2 {
+public final class ShareGifTarget extends CustomTarget {
     public final Activity activity;
-    public final g.i.b.c_2 streamHolder;
+    public final Ref.ObjectRef streamHolder;
     public final ContentResolver resolver;
-    public final g.i.b.c_2 uriHolder;
+    public final Ref.ObjectRef uriHolder;
     public final Intent intent;
 
     @Override
-    public void b(Object resource, d.c.a.s.k.b_2 transition) {
-        d.c.a.o.w.g.c_2 girDrawable = (d.c.a.o.w.g.c_2) resource;
-        g.i.b.a.e(girDrawable, "girDrawable");
+    public void onResourceReady(Object resource, Transition transition) {
+        GifDrawable girDrawable = (GifDrawable) resource;
+        Intrinsics.checkNotNullParameter(girDrawable, "girDrawable");
         // The file name is fixed, so each share overwrites the previously cached GIF.
         File filePath = new File(activity.getCacheDir(), "image.gif");
         filePath.deleteOnExit();
         try {
-            streamHolder.k = resolver.openOutputStream(Uri.fromFile(filePath));
-            if (streamHolder.k == null) {
+            streamHolder.element = resolver.openOutputStream(Uri.fromFile(filePath));
+            if (streamHolder.element == null) {
                 Toast.makeText(activity, R.string.error_share_image_title, 1).show();
             }
-            new d.c.a.o.o();
             // Falls back to the given drawable when it exposes no constant state.
-            d.c.a.o.w.g.c_2 girCopy = (d.c.a.o.w.g.c_2) ((girDrawable.getConstantState() != null) ? girDrawable.getConstantState().newDrawable() : girDrawable);
-            ByteBuffer buffer = girCopy.k.a.a.g().asReadOnlyBuffer();
+            GifDrawable girCopy = (GifDrawable) ((girDrawable.getConstantState() != null) ? girDrawable.getConstantState().newDrawable() : girDrawable);
+            ByteBuffer buffer = girCopy.getBuffer().asReadOnlyBuffer();
             // Copy the GIF's raw bytes out of its buffer
-            AtomicReference bufferRef = d.c.a.u.a.a;
-            d.c.a.u.a.b_2 backingArray;
-            if (!buffer.isReadOnly() && buffer.hasArray()) {
-                backingArray = new d.c.a.u.a.b_2(buffer.array(), buffer.arrayOffset(), buffer.limit());
-            } else {
-                backingArray = null;
-            }
             byte[] nonNullBuffer;
-            if (backingArray != null && backingArray.a == 0 && backingArray.b == backingArray.c.length) {
+            if (buffer.hasArray() && buffer.arrayOffset() == 0 && buffer.limit() == buffer.array().length) {
                 nonNullBuffer = buffer.array();
             } else {
                 // Copies limit() bytes starting at index 0. A limit of 2048 yields a 2048-byte
@@ -70,35 +69,35 @@ public final class ShareGifTarget extends d.c.a.s.j.c_2 {
             }
             Objects.requireNonNull(nonNullBuffer, "Argument must not be null");
             // A null stream skips the write, flush and close.
-            if (streamHolder.k != null) {
-                ((OutputStream) streamHolder.k).write(nonNullBuffer);
+            if (streamHolder.element != null) {
+                ((OutputStream) streamHolder.element).write(nonNullBuffer);
             }
-            if (streamHolder.k != null) {
-                ((OutputStream) streamHolder.k).flush();
+            if (streamHolder.element != null) {
+                ((OutputStream) streamHolder.element).flush();
             }
-            if (streamHolder.k != null) {
-                ((OutputStream) streamHolder.k).close();
+            if (streamHolder.element != null) {
+                ((OutputStream) streamHolder.element).close();
             }
             // The authority, which is the package name plus ".provider", must match a FileProvider
             // declared for this app, and the file must lie under one of its configured paths.
-            uriHolder.k = FileProvider.getUriForFile(activity, activity.getPackageName().toString() + ".provider", filePath);
+            uriHolder.element = FileProvider.getUriForFile(activity, activity.getPackageName().toString() + ".provider", filePath);
             // EXTRA_STREAM carries the content Uri, and the MIME type tells receivers that the
             // data is a GIF.
-            intent.putExtra("android.intent.extra.STREAM", (Uri) uriHolder.k);
+            intent.putExtra("android.intent.extra.STREAM", (Uri) uriHolder.element);
             intent.setType("image/gif");
             activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.share_app_choose_title)));
         }catch (IOException e) {
             ContentResolver contentResolver = resolver;
             // The Uri last stored in uriHolder is deleted through the resolver.
-            Uri sharedUri = (Uri) uriHolder.k;
-            g.i.b.a.c(sharedUri);
+            Uri sharedUri = (Uri) uriHolder.element;
+            Intrinsics.checkNotNull(sharedUri);
             contentResolver.delete(sharedUri, null, null);
         } finally {
             // Closeable makes a repeated close a no-op, and any close failure is swallowed so it
             // cannot escape the callback.
-            if (streamHolder.k != null) {
+            if (streamHolder.element != null) {
                 try {
-                    ((OutputStream) streamHolder.k).close();
+                    ((OutputStream) streamHolder.element).close();
                 } catch (Exception ignored) {
                 }
             }
@@ -106,10 +105,10 @@ public final class ShareGifTarget extends d.c.a.s.j.c_2 {
     }
 
     @Override
-    public void g(Drawable placeholder) {
+    public void onLoadCleared(Drawable placeholder) {
     }
 
-    public ShareGifTarget(Activity activity, g.i.b.c_2 streamHolder, ContentResolver resolver, g.i.b.c_2 uriHolder, Intent intent) {
+    public ShareGifTarget(Activity activity, Ref.ObjectRef streamHolder, ContentResolver resolver, Ref.ObjectRef uriHolder, Intent intent) {
         super();
         this.activity = activity;
         this.streamHolder = streamHolder;

@@ -55,7 +55,7 @@ public final class WallpaperLoadListener<TResult> implements OnSuccessListener {
 
             // The raw JSON is cached under "hd_wallpapers" in default preferences, and the block
             // below reads it back.
-            SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(ApplicationManager.appContext).edit();
+            SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(ApplicationManager.context).edit();
             editor.putString("hd_wallpapers", readResult);
             editor.apply();
             ImageUtils.collectFavorites();
@@ -84,7 +84,7 @@ public final class WallpaperLoadListener<TResult> implements OnSuccessListener {
             e2.printStackTrace();
         }
         if (loaded) {
-            SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(ApplicationManager.appContext);
+            SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(ApplicationManager.context);
             // The cached string is parsed again and replaces the model set above. A missing entry
             // falls through to the toast.
             readResult = preferences.getString("hd_wallpapers", null);
@@ -102,8 +102,8 @@ public final class WallpaperLoadListener<TResult> implements OnSuccessListener {
                     activity2.finish();
                     return;
                 }
-                ImageUtils.ready = true;
-                ImageUtils.currentActivity = this.activity;
+                ImageUtils.isReady = true;
+                ImageUtils.splashActivity = this.activity;
                 return;
             }
         }

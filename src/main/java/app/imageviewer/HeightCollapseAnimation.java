@@ -33,12 +33,12 @@ public final class HeightCollapseAnimation extends Animation {
         // At the end the holder is set to GONE rather than height 0, so its layout height keeps
         // the last computed value.
         if (interpolatedTime == 1) {
-            activity.getActivityImageFullSliderBindingImpl().imageDetailsHolder.setVisibility(View.GONE);
+            activity.slideView.setVisibility(View.GONE);
         } else {
-			ViewGroup.LayoutParams layoutParams = activity.getActivityImageFullSliderBindingImpl().imageDetailsHolder.getLayoutParams();
+			ViewGroup.LayoutParams layoutParams = activity.slideView.getLayoutParams();
             // The cast truncates. With 200 at 0.333, 66.6 becomes 66 and the height is 134.
             layoutParams.height = initialHeight - (int) (initialHeight * interpolatedTime);
-            activity.getActivityImageFullSliderBindingImpl().imageDetailsHolder.requestLayout();
+            activity.slideView.requestLayout();
         }
     }
 }

@@ -4,6 +4,7 @@ import com.like.LikeButton;
 import com.gartatix.rosasdeamor.activities.ImageFullSliderActivity;
 
 import app.image.ImageUtils;
+import app.util.AppUtilsKt;
 
 public final class ImageLikeListener implements d.g.d_2 {
 
@@ -20,15 +21,15 @@ public final class ImageLikeListener implements d.g.d_2 {
     @Override
 	public void a(LikeButton likeButton){
 		// the liked state is stored under the image name
-		String name = activity.getImage().getImage_name() + "_boolean";
-		d.g.e.a.l(name, likeButton.w);
+		String name = ImageFullSliderActivity.getImage(activity).getImageName() + "_boolean";
+		AppUtilsKt.setBooleanPref(name, likeButton.w);
 		ImageUtils.collectFavorites();
 	}
 
 	@Override
 	public void b(LikeButton likeButton) {
-		String name = activity.getImage().getImage_name() + "_boolean";
-		d.g.e.a.l(name, likeButton.w);
+		String name = ImageFullSliderActivity.getImage(activity).getImageName() + "_boolean";
+		AppUtilsKt.setBooleanPref(name, likeButton.w);
 		ImageUtils.collectFavorites();
 	}
 }

@@ -11,16 +11,18 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import com.gartatix.rosasdeamor.R;
 import com.gartatix.rosasdeamor.activities.ImageFullSliderActivity;
 
-import d.c.a.j_2;
+import com.bumptech.glide.RequestBuilder;
 
 import app.image.ImageSaveTarget;
 import app.image.ImageShareTarget;
 import app.image.ImageUtils;
 import app.image.SaveToGalleryCopyTarget;
 import app.image.SaveToGalleryTarget;
-import app.wallpapers.core.model.ImageModel;
+import app.model.ImageModel;
+import app.util.AppUtilsKt;
 
-import g.l.h_2;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Ref;
 
 import java.util.List;
 
@@ -48,62 +50,62 @@ public final class SaveImagePermissionListener implements MultiplePermissionsLis
 			Toast.makeText(activity, activity.getString(R.string.no_permissions_to_save), Toast.LENGTH_LONG).show();
 		else{
 			ImageFullSliderActivity activity = this.activity;
-			ImageModel image = activity.getImage();
-			String name=image.getImage_name();
+			ImageModel image = ImageFullSliderActivity.getImage(activity);
+			String name=image.getImageName();
 			// the extension is checked without the query part
-			if(d.g.e.a.d(h_2.a(name,  '?', false, 2) ? (String) h_2.e(name, new char[]{'?'}, false, 0, 6).get(0): name, ".gif", false, 2)){
+			if(AppUtilsKt.endsWith(StringsKt.contains(name,  '?', false) ? (String) StringsKt.split(name, new char[]{'?'}, false, 0).get(0): name, ".gif", false)){
 				// Names matching "http" are loaded from the name itself. Others go through
 				// ImageUtils.getStorageReference.
-				if(d.g.e.a.m(name, "http", false, 2)){
+				if(AppUtilsKt.startsWith(name, "http", false)){
 					ContentValues contentValues = new ContentValues();
 					// The display name is the current time in milliseconds, so two saves in the
 					// same millisecond share a name.
 					contentValues.put("_display_name", String.valueOf(System.currentTimeMillis()));
 					contentValues.put("mime_type", "image/gif");
 					ContentResolver contentResolver = activity.getContentResolver();
-					g.i.b.c_2 imageModelLiveData = new g.i.b.c_2<>();
-					imageModelLiveData.k=null;
-					g.i.b.c_2 shareUri= new g.i.b.c_2<>();
-					shareUri.k=null;
+					Ref.ObjectRef imageModelLiveData = new Ref.ObjectRef<>();
+					imageModelLiveData.element=null;
+					Ref.ObjectRef shareUri= new Ref.ObjectRef<>();
+					shareUri.element=null;
 					// GIFs are requested through t and go to the share or save target. Other
 					// images use l.
-					j_2 into = d.g.e.a.o(activity).t().K(name);
-					into.F(new ImageShareTarget(shareUri, contentResolver, contentValues, activity, imageModelLiveData), null, into, d.c.a.u.e_2.a);
+					RequestBuilder into = AppUtilsKt.getRequestManager(activity).asGif().load(name);
+					into.into(new ImageShareTarget(shareUri, contentResolver, contentValues, activity, imageModelLiveData));
 				}
 				else{
 					ContentValues contentValues = new ContentValues();
 					contentValues.put("_display_name", String.valueOf(System.currentTimeMillis()));
 					contentValues.put("mime_type", "image/gif");
 					ContentResolver contentResolver = activity.getContentResolver();
-					g.i.b.c_2 imageModelLiveData = new g.i.b.c_2<>();
-					imageModelLiveData.k=null;
-					g.i.b.c_2 shareUri= new g.i.b.c_2<>();
-					shareUri.k=null;
-					j_2 into = d.g.e.a.o(activity).t().K(ImageUtils.INSTANCE.getStorageReference(name, activity));
-					into.F(new ImageSaveTarget(shareUri, contentResolver, contentValues, activity, imageModelLiveData), null, into, d.c.a.u.e_2.a);
+					Ref.ObjectRef imageModelLiveData = new Ref.ObjectRef<>();
+					imageModelLiveData.element=null;
+					Ref.ObjectRef shareUri= new Ref.ObjectRef<>();
+					shareUri.element=null;
+					RequestBuilder into = AppUtilsKt.getRequestManager(activity).asGif().load(ImageUtils.INSTANCE.getStorageReference(name, activity));
+					into.into(new ImageSaveTarget(shareUri, contentResolver, contentValues, activity, imageModelLiveData));
 				}
 			}
 			else{
-				if(d.g.e.a.m(name, "http", false, 2)){
+				if(AppUtilsKt.startsWith(name, "http", false)){
 					ContentResolver contentResolver = activity.getContentResolver();
-					g.i.b.c_2 imageModelLiveData = new g.i.b.c_2<>();
+					Ref.ObjectRef imageModelLiveData = new Ref.ObjectRef<>();
 					ContentValues contentValues = new ContentValues();
 					contentValues.put("_display_name", String.valueOf(System.currentTimeMillis()));
 					// Every non-GIF is written as image/png, even when its name ends in ".jpg".
 					contentValues.put("mime_type", "image/png");
-					g.i.b.c_2 shareUri= new g.i.b.c_2<>();
-					j_2 into = d.g.e.a.o(activity).l().K(name);
-					into.F(new SaveToGalleryCopyTarget(shareUri, contentResolver, contentValues, activity, imageModelLiveData), null, into, d.c.a.u.e_2.a);
+					Ref.ObjectRef shareUri= new Ref.ObjectRef<>();
+					RequestBuilder into = AppUtilsKt.getRequestManager(activity).asBitmap().load(name);
+					into.into(new SaveToGalleryCopyTarget(shareUri, contentResolver, contentValues, activity, imageModelLiveData));
 				}
 				else{
 					ContentResolver contentResolver = activity.getContentResolver();
-					g.i.b.c_2 imageModelLiveData = new g.i.b.c_2<>();
+					Ref.ObjectRef imageModelLiveData = new Ref.ObjectRef<>();
 					ContentValues contentValues = new ContentValues();
 					contentValues.put("_display_name", String.valueOf(System.currentTimeMillis()));
 					contentValues.put("mime_type", "image/png");
-					g.i.b.c_2 shareUri= new g.i.b.c_2<>();
-					j_2 into = d.g.e.a.o(activity).l().K(ImageUtils.INSTANCE.getStorageReference(name, activity));
-					into.F(new SaveToGalleryTarget(shareUri, contentResolver, contentValues, activity, imageModelLiveData), null, into, d.c.a.u.e_2.a);
+					Ref.ObjectRef shareUri= new Ref.ObjectRef<>();
+					RequestBuilder into = AppUtilsKt.getRequestManager(activity).asBitmap().load(ImageUtils.INSTANCE.getStorageReference(name, activity));
+					into.into(new SaveToGalleryTarget(shareUri, contentResolver, contentValues, activity, imageModelLiveData));
 				}
 				
 			}

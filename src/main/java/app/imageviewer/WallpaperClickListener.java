@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.os.Build;
 import android.view.View;
 
-import c.b.c.i_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.gartatix.rosasdeamor.R;
 import com.gartatix.rosasdeamor.activities.ImageFullSliderActivity;
@@ -25,7 +25,7 @@ public final class WallpaperClickListener implements View.OnClickListener {
         // API 24 added separate home and lock screen wallpapers. Older versions get no chooser and
         // pass -1.
         if (Build.VERSION.SDK_INT >= 24) {
-            i_2.a builder = new i_2.a(activity);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             // Order matters: the tapped index is passed to loadBitmap as 0 home, 1 lock, 2 both,
             // and 3 does nothing.
             final String[] items = {
@@ -35,20 +35,19 @@ public final class WallpaperClickListener implements View.OnClickListener {
                     activity.getString(R.string.set_wallpaper_cancel_title)
             };
             String title = activity.getString(R.string.set_wallpaper_alert_title);
-            builder.a.d = title;
-            builder.a.h = items;
-            builder.a.j = new DialogInterface.OnClickListener() {
+            builder.setTitle(title);
+            builder.setItems(items, new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialog, int which) {
                     // the last item cancels
                     if (which < 3) {
-                        ImageUtils.INSTANCE.loadBitmap(activity.getImage().getImage_name(), which, activity);
+                        ImageUtils.INSTANCE.loadBitmap(ImageFullSliderActivity.getImage(activity).getImageName(), which, activity);
                     }
                 }
-            };
-            builder.a.f = true;
-            Dialog alert = builder.a();
+            });
+            builder.setCancelable(true);
+            Dialog alert = builder.create();
             alert.show();
-        } else ImageUtils.INSTANCE.loadBitmap(activity.getImage().getImage_name(), -1, activity);
+        } else ImageUtils.INSTANCE.loadBitmap(ImageFullSliderActivity.getImage(activity).getImageName(), -1, activity);
     }
 }

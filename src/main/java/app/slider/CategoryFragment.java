@@ -34,18 +34,18 @@ public class CategoryFragment extends Fragment {
     public View rootView;
 
     @Override // androidx.fragment.app.Fragment
-    public void M() {
-        super.M();
+    public void onResume() {
+        super.onResume();
         // Each call reloads categories from SharedData in place, then sets the categories_title
         // heading. The cast requires a MainActivity host with a non-null action bar.
         this.categories.clear();
         this.categories.addAll(SharedData.instance.wallpaperInfo.getCategories());
-        this.adapter.f();
-        FragmentActivity f = f();
+        this.adapter.notifyDataSetChanged();
+        FragmentActivity f = getActivity();
         Objects.requireNonNull(f);
-        ActionBar actionBar = ((MainActivity) f).w();
+        ActionBar actionBar = ((MainActivity) f).getSupportActionBar();
         Objects.requireNonNull(actionBar);
-        actionBar.p(x(R.string.categories_title));
+        actionBar.setTitle(getString(R.string.categories_title));
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -54,17 +54,17 @@ public class CategoryFragment extends Fragment {
         // The adapter and grid are built only once. A later call with a cached rootView keeps the
         // existing adapter and RecyclerView but still replaces this.categories.
         if (this.recyclerView == null || this.adapter == null) {
-            CategoryAdapter categoryAdapter = new CategoryAdapter(this.f(), this.categories);
+            CategoryAdapter categoryAdapter = new CategoryAdapter(this.getActivity(), this.categories);
             this.adapter = categoryAdapter;
             // Three columns per row.
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(this.j(), 3);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(this.getContext(), 3);
             RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv_category);
             this.recyclerView = recyclerView;
             recyclerView.setLayoutManager(gridLayoutManager);
             this.recyclerView.setItemAnimator(new DefaultItemAnimator());
             RecyclerView.ItemAnimator itemAnimator = this.recyclerView.getItemAnimator();
             Objects.requireNonNull(itemAnimator);
-            ((SimpleItemAnimator) itemAnimator).g = false;
+            ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
             this.recyclerView.setAdapter(this.adapter);
         }
     }

@@ -34,8 +34,8 @@ public class FavoriteFragment extends Fragment {
     public View rootView;
 
     @Override // androidx.fragment.app.Fragment
-    public void M() {
-        super.M();
+    public void onResume() {
+        super.onResume();
         // Before the view exists there is no adapter, so only the title is set.
         if (this.adapter != null) {
             ArrayList<ImageModel> arrayList = new ArrayList<>();
@@ -57,28 +57,28 @@ public class FavoriteFragment extends Fragment {
             if (list2 != null) {
                 list2.addAll(DATASETCLONE);
             }
-            imageAdapter.a_4.b();
+            imageAdapter.notifyDataSetChanged();
         }
         // The cast requires a MainActivity host with a non-null action bar for the fav_title
         // heading.
-        FragmentActivity f = f();
+        FragmentActivity f = getActivity();
         Objects.requireNonNull(f);
-        ActionBar actionBar = ((MainActivity) f).w();
+        ActionBar actionBar = ((MainActivity) f).getSupportActionBar();
         Objects.requireNonNull(actionBar);
-        actionBar.p(x(R.string.fav_title));
+        actionBar.setTitle(getString(R.string.fav_title));
     }
 
     @Override // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle bundle) {
         this.favorites = new ArrayList<>();
-        this.adapter = new ImageAdapter(this.f(), -2);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(this.j(), 3);
+        this.adapter = new ImageAdapter(this.getActivity(), -2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this.getContext(), 3);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv_category);
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
         Objects.requireNonNull(itemAnimator);
-        ((SimpleItemAnimator) itemAnimator).g = false;
+        ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         recyclerView.setAdapter(this.adapter);
     }
 

@@ -28,7 +28,7 @@ public final class FullImageFragment extends Fragment {
     @Override // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle bundle) {
         ImageView imageView = (ImageView) view.findViewById(R.id.slider_image_view);
-        FragmentActivity activity = f();
+        FragmentActivity activity = getActivity();
         // If the fragment is already detached, loading is skipped and the ImageView stays empty.
         if (activity != null) {
             String str = this.image.getImageName();

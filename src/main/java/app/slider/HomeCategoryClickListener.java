@@ -18,13 +18,13 @@ public final class HomeCategoryClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View it) {
         // The host is fetched and null-checked separately for each of the two viewPager calls.
-        FragmentActivity hostActivity = this.fragment.f();
+        FragmentActivity hostActivity = this.fragment.getActivity();
         Objects.requireNonNull(hostActivity);
         ((MainActivity) hostActivity).viewPager.setCurrentItem(0);
-        FragmentActivity activity = this.fragment.f();
+        FragmentActivity activity = this.fragment.getActivity();
         Objects.requireNonNull(activity);
         // 66 is View.FOCUS_RIGHT
-        ((MainActivity) activity).viewPager.b(66);
+        ((MainActivity) activity).viewPager.arrowScroll(66);
     }
 
     public HomeCategoryClickListener(HomeFragment homeFragment) {

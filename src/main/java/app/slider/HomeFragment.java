@@ -36,14 +36,14 @@ public class HomeFragment extends Fragment {
     public ArrayList<ImageModel> images;
 
     @Override // androidx.fragment.app.Fragment
-    public void M() {
+    public void onResume() {
         // The cast requires a MainActivity host with a non-null action bar.
-        super.M();
-        FragmentActivity f = f();
+        super.onResume();
+        FragmentActivity f = getActivity();
         Objects.requireNonNull(f);
-        ActionBar actionBar = ((MainActivity) f).w();
+        ActionBar actionBar = ((MainActivity) f).getSupportActionBar();
         Objects.requireNonNull(actionBar);
-        actionBar.p(x(R.string.home_title));
+        actionBar.setTitle(getString(R.string.home_title));
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -57,7 +57,7 @@ public class HomeFragment extends Fragment {
         this.images.addAll(sharedData.images);
         // The carousel shows only SharedData.images, the featured images that
         // WallpaperLoadListener collects.
-        ImagePagerAdapter2 imagePagerAdapter = new ImagePagerAdapter2(i(), this.images);
+        ImagePagerAdapter2 imagePagerAdapter = new ImagePagerAdapter2(getChildFragmentManager(), this.images);
         CarouselViewPager carouselViewPager = (CarouselViewPager) view.findViewById(R.id.carousal_view_pager);
         carouselViewPager.setAdapter(imagePagerAdapter);
         carouselViewPager.setAnimationEnabled(true);
@@ -65,16 +65,15 @@ public class HomeFragment extends Fragment {
         carouselViewPager.setFadeFactor(0.6f);
         // The same category data feeds a single horizontal row here instead of the three-column
         // grid in CategoryFragment.
-        CategoryAdapter categoryAdapter = new CategoryAdapter(this.f(), this.categories);
-        this.j();
+        CategoryAdapter categoryAdapter = new CategoryAdapter(this.getActivity(), this.categories);
         // orientation 0 is horizontal
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.getContext(), 0, false);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv_category);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
         Objects.requireNonNull(itemAnimator);
-        ((SimpleItemAnimator) itemAnimator).g = false;
+        ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         // The view_categories text opens the category page through HomeCategoryClickListener,
         // which needs this fragment attached to MainActivity.
         recyclerView.setAdapter(categoryAdapter);

@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.image.ImageUtils
 import app.model.ImageModel
+import app.ui.adapters.ImageLikeListener
 import app.util.getBooleanPref
 import com.like.LikeButton
 import com.gartatix.rosasdeamor.R
@@ -24,14 +25,9 @@ class ImageSliderFragment(private val images: ArrayList<ImageModel>, private val
         private const val DEFAULT_POSITION = 0
     }
 
-    override fun F(savedInstanceState: Bundle?) {
-        super.F(savedInstanceState)
-        K = true
-        if (B == null) {
-            L = true
-        } else if (!B!!.f()) {
-            B!!.O.b.add(this)
-        }
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        retainInstance = true
     }
 
     override fun onCreateView(
@@ -51,8 +47,8 @@ class ImageSliderFragment(private val images: ArrayList<ImageModel>, private val
         val textView: TextView = view.findViewById(R.id.image_name)
         textView.text = images[position].category.getName()
 
-        // The image loads only when f() is non-null; otherwise the view stays empty.
-        f()?.let { context ->
+        // The image loads only when activity is non-null; otherwise the view stays empty.
+        activity?.let { context ->
             ImageUtils.loadImage(image.getImageName(), imageView, context)
         }
 
@@ -65,7 +61,7 @@ class ImageSliderFragment(private val images: ArrayList<ImageModel>, private val
 
         // Click event
         linearLayout.setOnClickListener {
-            loadFullScreen(f(), position)
+            loadFullScreen(activity, position)
         }
     }
 
@@ -77,7 +73,7 @@ class ImageSliderFragment(private val images: ArrayList<ImageModel>, private val
         // The extras are nested in a bundle under "data", so the receiving activity must read them
         // from that bundle.
         intent.putExtra("data", bundle)
-        Objects.requireNonNull(f())!!.startActivity(intent)
+        Objects.requireNonNull(activity)!!.startActivity(intent)
     }
 
 }

@@ -1,18 +1,15 @@
+@file:JvmName("AppUtilsKt")
 package app.util
 
 import android.app.Activity
 import android.content.SharedPreferences
 import android.preference.PreferenceManager
 import com.gartatix.rosasdeamor.application.ApplicationManager
-import app.image.ImageRequestManager
-import d.c.a.c_2
-import h.v
-import k.a0
-import k.d_2
-import k.m
-import k.n
-import k.o
-import k.p
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager
+import okhttp3.HttpUrl
+import retrofit2.Call
+import retrofit2.Response
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.intercepted as interceptedByContext
@@ -21,15 +18,15 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import java.util.Objects
 
-inline suspend fun <T> d_2<T>.await(): T = suspendCancellableCoroutine { continuation ->
-    continuation.invokeOnCancellation(m(this))
-    L(n(continuation))
+inline suspend fun <T> Call<T>.await(): T = suspendCancellableCoroutine { continuation ->
+    continuation.invokeOnCancellation(CallCancelHandler(this))
+    enqueue(BodyCallback(continuation))
 }
 
 /** Awaits the call and returns the wrapped `a0` result. */
-inline suspend fun <T> d_2<T>.awaitResult(): a0<T> = suspendCancellableCoroutine { continuation ->
-    continuation.invokeOnCancellation(o(this))
-    L(p(continuation))
+inline suspend fun <T> Call<T>.awaitResult(): Response<T> = suspendCancellableCoroutine { continuation ->
+    continuation.invokeOnCancellation(CallCancelHandler(this))
+    enqueue(ResponseCallback(continuation))
 }
 
 fun String.startsWith(prefix: String, ignoreCase: Boolean = false): Boolean {
@@ -105,7 +102,7 @@ fun String.permitsBody() = this != "GET" && this != "HEAD"
 /**
  * The '?' is added only when h() is non-null; a non-null empty value still leaves a trailing '?'.
  */
-fun v.getPathWithQuery() = run { f() + if (h() != null) "?" + h() else "" }
+fun HttpUrl.getPathWithQuery() = run { encodedPath() + if (encodedQuery() != null) "?" + encodedQuery() else "" }
 
 fun setBooleanPref(key: String, value: Boolean){
     val preferences =
@@ -123,12 +120,12 @@ fun getBooleanPref(key: String, def: Boolean): Boolean {
     return preferences.getBoolean(key, def)
 }
 
-fun getRequestManager(activity: Activity): app.image.ImageRequestManager{
+fun getRequestManager(activity: Activity): RequestManager{
     Objects.requireNonNull(
         activity,
         "You cannot start a load on a not yet attached View or a Fragment where getActivity() "
                 + "returns null (which usually occurs when getActivity() is called before the Fragment "
                 + "is attached or after the Fragment is destroyed)."
         )
-    return c_2.b(activity).p.b(activity) as app.image.ImageRequestManager
+    return Glide.with(activity)
 }

@@ -13,12 +13,10 @@ import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
 import com.gartatix.rosasdeamor.R;
 
-import d.c.a.o.w.c.k_2;
-import d.c.a.o.w.c.m;
+import com.bumptech.glide.RequestBuilder;
 
-import app.consent.ImageModel;
-import app.consent.WallpaperCategory;
-import app.image.GlideImageRequest;
+import app.model.ImageModel;
+import app.model.WallpaperCategory;
 import app.util.AppUtilsKt;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -110,8 +108,8 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         Intrinsics.checkNotNullParameter(circularImageView, "view");
         Intrinsics.checkNotNullParameter(activity2, "activity");
         // Full URLs load directly, other names are resolved in the app's storage bucket
-        if (AppUtilsKt.startsWith(imageName, "https://", false, 2) || AppUtilsKt.startsWith(imageName, "http://", false, 2)) {
-            ((GlideImageRequest) ((GlideImageRequest) AppUtilsKt.getRequestManager(activity2).m().I(imageName)).w(m.b, new k_2())).G(circularImageView);
+        if (AppUtilsKt.startsWith(imageName, "https://", false) || AppUtilsKt.startsWith(imageName, "http://", false)) {
+            ((RequestBuilder) ((RequestBuilder) AppUtilsKt.getRequestManager(activity2).asDrawable().load(imageName)).centerCrop()).into(circularImageView);
         } else {
             FirebaseStorage storage = FirebaseStorage.getInstance();
             Intrinsics.checkNotNullExpressionValue(storage, "FirebaseStorage.getInstance()");
@@ -119,7 +117,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             Intrinsics.checkNotNullExpressionValue(string, "activity.resources.getSt\u2026ng.google_storage_bucket)");
             StorageReference reference = storage.getReferenceFromUrl("gs://" + string + "/" + activity2.getPackageName()).child(imageName);
             Intrinsics.checkNotNullExpressionValue(reference, "storage.getReferenceFromUrl(bucketUrl).child(name)");
-            ((GlideImageRequest) ((GlideImageRequest) AppUtilsKt.getRequestManager(activity2).m().H(reference)).w(m.b, new k_2())).G(circularImageView);
+            ((RequestBuilder) ((RequestBuilder) AppUtilsKt.getRequestManager(activity2).asDrawable().load(reference)).centerCrop()).into(circularImageView);
         }
         // The category detail screen receives this bind-time position as its category_id.
         categoryViewHolder.backgroundImage.setOnClickListener(new CategoryClickListener(this, i));

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.like.LikeButton;
 import com.gartatix.rosasdeamor.R;
 
-import app.consent.ImageModel;
+import app.model.ImageModel;
 import app.image.ImageUtils;
 import app.image.SharedData;
 import app.util.AppUtilsKt;

@@ -67,7 +67,7 @@ public final class AboutUsActivity extends AppCompatActivity implements Navigati
         policyTitle.setOnClickListener(new ViewClickHandler(1, this));
 
         // The consent option is only offered when the ads flag is set; otherwise the card is hidden.
-        if (AdManager.getAdsShown()) {
+        if (AdManager.adsShown) {
             consentTitle.setOnClickListener(new ViewClickHandler(2, this));
         } else {
             btnConsent.setVisibility(View.GONE);

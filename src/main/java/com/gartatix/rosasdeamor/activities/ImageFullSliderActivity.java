@@ -19,13 +19,14 @@ import com.like.LikeButton;
 import com.gartatix.rosasdeamor.R;
 
 import app.ui.adapters.ImagePagerAdapter;
-import com.wallpapers.app.model.ImageModel;
-import com.wallpapers.app.model.WallpaperCategory;
+import app.model.ImageModel;
+import app.model.WallpaperCategory;
 import app.image.SharedData;
 import app.slider.FullImageFragment;
 import app.imageviewer.ImageLikeListener;
 import app.imageviewer.WallpaperClickListener;
 import app.ads.AdManager;
+import app.util.AppUtilsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,7 +116,7 @@ public final class ImageFullSliderActivity extends AppCompatActivity {
 
             if (data != null) {
 
-                ArrayList<ImageModel> categoryImages = SharedData.instance.getImages(
+                ArrayList<ImageModel> categoryImages = SharedData.instance.getCategoryImages(
 
                         data.getInt("category")
 
@@ -145,7 +146,7 @@ public final class ImageFullSliderActivity extends AppCompatActivity {
 
         ViewPager2.OnPageChangeCallback pageSelectedCallback = new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
 
                 // Keeps image in step with the shown page; every page change may also show an
                 // interstitial.
@@ -261,14 +262,14 @@ public final class ImageFullSliderActivity extends AppCompatActivity {
 
     /**
      * Refreshes the category name and like state for image. The liked flag is read under the key
-     * id plus "_boolean", e.g. id 42 gives "42_boolean".
+     * image name plus "_boolean", e.g. "rose.jpg" gives "rose.jpg_boolean".
      */
     public final void updateViews() {
         WallpaperCategory category = this.image.getCategory();
 
         this.categoryName.setText(category.getName());
 
-        boolean liked = d.g.e.a.f(new StringBuilder().append(this.image.getId()).append("_boolean").toString(), false);
+        boolean liked = AppUtilsKt.getBooleanPref(new StringBuilder().append(this.image.getImageName()).append("_boolean").toString(), false);
         this.likeButton.setLiked(liked);
     }
 }

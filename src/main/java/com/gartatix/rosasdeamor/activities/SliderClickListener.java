@@ -1,4 +1,4 @@
-package unnamed;
+package com.gartatix.rosasdeamor.activities;
 
 import android.Manifest;
 import android.app.Activity;
@@ -60,7 +60,7 @@ public final class SliderClickListener implements View.OnClickListener {
                 }
                 break;
             case 1:
-                ((ImageFullSliderActivity) target).adManager.show();
+                ((ImageFullSliderActivity) target).onBackPressed();
                 break;
             case 2:
                 // The save happens in SaveImagePermissionListener once Dexter reports the result;
@@ -89,9 +89,9 @@ public final class SliderClickListener implements View.OnClickListener {
 
                 // Load GIF
                 if (AppUtilsKt.endsWith(StringsKt.contains(name, '?', false)
-                        ? StringsKt.split(name, new char[]{'?'}, false, 0).get(0) : name, ".gif", false, 2)) {
+                        ? StringsKt.split(name, new char[]{'?'}, false, 0).get(0) : name, ".gif", false)) {
                     // Load gif from its URL
-                    if (AppUtilsKt.startsWith(name, "http", false, 2)) {
+                    if (AppUtilsKt.startsWith(name, "http", false)) {
                         Intent sharePost = new Intent("android.intent.action.SEND");
 
                         ContentResolver contentResolver = activity.getContentResolver();
@@ -114,7 +114,7 @@ public final class SliderClickListener implements View.OnClickListener {
                         RequestBuilder request = AppUtilsKt.getRequestManager(activity).asGif().load((Object) imageUtils.getStorageReference(name, activity));
                         request.into(new ShareGifTarget(activity, streamHolder, contentResolver, uriHolder, sharePost));
                     }
-                } else if (AppUtilsKt.startsWith(name, "http", false, 2)) {
+                } else if (AppUtilsKt.startsWith(name, "http", false)) {
                     Intent sharePost = new Intent("android.intent.action.SEND");
 
                     ContentResolver contentResolver = activity.getContentResolver();
