@@ -65,6 +65,13 @@ class ImageSliderFragment(private val images: ArrayList<ImageModel>, private val
         }
     }
 
+    // The image may have been liked or unliked on another screen since this page was made.
+    override fun onResume() {
+        super.onResume()
+        view?.findViewById<LikeButton>(R.id.like_button)?.isLiked =
+            getBooleanPref(images[position].getImageName() + "_boolean", false)
+    }
+
     private fun loadFullScreen(context: Context?, position: Int){
         val intent = Intent(context, ImageFullSliderActivity::class.java)
         val bundle = Bundle()

@@ -108,6 +108,6 @@ public final class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         likeButton.setLiked(Boolean.valueOf(AppUtilsKt.getBooleanPref(sb.toString(), false)));
         // The listener is replaced on every bind, so a recycled button only affects the image of
         // its current row.
-        imageViewHolder.likeButton.setOnLikeListener(new ImageLikeListener(imageModel));
+        imageViewHolder.likeButton.setOnLikeListener(new ImageLikeListener(imageModel, this));
     }
 }
