@@ -5,16 +5,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import com.bumptech.glide.Glide;
 import com.gartatix.rosasdeamor.activities.MainActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.ads.AdManager;
 import app.image.ImageUtils;
 import app.image.SharedData;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -46,6 +50,8 @@ public final class TestSupport {
         SharedData.instance.favorites = new ArrayList<>();
         System.clearProperty("consent.eea");
         System.clearProperty("storage.dir");
+        // FileProvider keeps the paths it resolved once, but each test has a new data folder
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
     }
 
     /** Stops Glide's threads; call after each test that loaded images. */
