@@ -10,16 +10,20 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.core.content.FileProvider;
+
 import com.bumptech.glide.Glide;
 import com.gartatix.rosasdeamor.activities.MainActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.ads.AdManager;
 import app.image.ImageUtils;
 import app.image.SharedData;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -51,6 +55,8 @@ public final class TestSupport {
         SharedData.instance.favorites = new ArrayList<>();
         System.clearProperty("consent.eea");
         System.clearProperty("storage.dir");
+        // FileProvider keeps the paths it resolved once, but each test has a new data folder
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
     }
 
     /** Stops Glide's threads; call after each test that loaded images. */
