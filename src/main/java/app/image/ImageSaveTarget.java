@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Ref;
 
 /**
  * Writes a loaded GIF's raw bytes into a new MediaStore image row built from values. The new URI
- * and stream are stored in uriRef.k and streamRef.k, so the caller's objects see them.
+ * and stream are stored in uriRef.element and streamRef.element, so the caller's objects see them.
  */
 public final class ImageSaveTarget extends CustomTarget {
     public final Activity activity;
@@ -93,7 +93,7 @@ public final class ImageSaveTarget extends CustomTarget {
             Activity it3 = ImageSaveTarget.this.activity;
             Toast.makeText(it3, it3.getString(R.string.image_saved), Toast.LENGTH_LONG).show();
         } catch (IOException e2) {
-            // An IOException can only arise after insert returned a URI, so uriRef.k is non-null
+            // An IOException can only arise after insert returned a URI, so uriRef.element is non-null
             // here and the partial row is removed.
             Toast.makeText(ImageSaveTarget.this.activity, R.string.error_store_image_title, Toast.LENGTH_LONG).show();
             ContentResolver contentResolver3 = resolver;

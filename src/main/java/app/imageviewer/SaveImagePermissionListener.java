@@ -67,8 +67,8 @@ public final class SaveImagePermissionListener implements MultiplePermissionsLis
 					imageModelLiveData.element=null;
 					Ref.ObjectRef shareUri= new Ref.ObjectRef<>();
 					shareUri.element=null;
-					// GIFs are requested through t and go to the share or save target. Other
-					// images use l.
+					// GIFs are requested through asGif and go to the share or save target. Other
+					// images use asBitmap.
 					RequestBuilder into = AppUtilsKt.getRequestManager(activity).asGif().load(name);
 					into.into(new ImageShareTarget(shareUri, contentResolver, contentValues, activity, imageModelLiveData));
 				}

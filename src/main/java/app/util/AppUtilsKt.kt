@@ -23,7 +23,7 @@ inline suspend fun <T> Call<T>.await(): T = suspendCancellableCoroutine { contin
     enqueue(BodyCallback(continuation))
 }
 
-/** Awaits the call and returns the wrapped `a0` result. */
+/** Awaits the call and returns the wrapped `Response` result. */
 inline suspend fun <T> Call<T>.awaitResult(): Response<T> = suspendCancellableCoroutine { continuation ->
     continuation.invokeOnCancellation(CallCancelHandler(this))
     enqueue(ResponseCallback(continuation))
@@ -100,7 +100,7 @@ fun Int.positiveMod(b: Int): Int = rem(b).let { if (it >= 0) it else it + b }
 fun String.permitsBody() = this != "GET" && this != "HEAD"
 
 /**
- * The '?' is added only when h() is non-null; a non-null empty value still leaves a trailing '?'.
+ * The '?' is added only when encodedQuery() is non-null; a non-null empty value still leaves a trailing '?'.
  */
 fun HttpUrl.getPathWithQuery() = run { encodedPath() + if (encodedQuery() != null) "?" + encodedQuery() else "" }
 
