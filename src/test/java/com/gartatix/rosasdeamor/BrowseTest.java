@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.gartatix.rosasdeamor.activities.CategoryDetailActivity;
 import com.gartatix.rosasdeamor.activities.ImageFullSliderActivity;
@@ -63,7 +64,14 @@ public class BrowseTest {
         Bundle data = viewer.getBundleExtra("data");
         assertEquals(-1, data.getInt("category"));
         assertEquals(2, data.getInt("selectedPositionImage"));
+    }
 
+    @Test
+    public void viewAllOnAFreshHomePageOpensTheCategoriesAtTheFirstTap() {
+        // as on a device after a tap: in touch mode a RecyclerView can take the focus
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        MainActivity main = TestSupport.startApp();
+        View home = TestSupport.fragment(main, HomeFragment.class).getView();
         home.findViewById(R.id.view_categories).performClick();
         TestSupport.idle();
         assertEquals(1, main.viewPager.getCurrentItem());

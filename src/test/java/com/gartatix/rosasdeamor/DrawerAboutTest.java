@@ -92,7 +92,7 @@ public class DrawerAboutTest {
             Intent chooser = pick(screen, R.id.nav_share);
             assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
             Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-            assertEquals(screen.getString(R.string.share_app_description) + STORE, share.getStringExtra(Intent.EXTRA_TEXT));
+            assertEquals("Get this wallpaper app: " + STORE, share.getStringExtra(Intent.EXTRA_TEXT));
             Intent rate = pick(screen, R.id.rate_app);
             assertEquals(Intent.ACTION_VIEW, rate.getAction());
             assertEquals(STORE, rate.getDataString());
