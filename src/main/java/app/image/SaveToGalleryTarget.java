@@ -52,9 +52,10 @@ public final class SaveToGalleryTarget extends CustomTarget {
                 boolean correct = bitmap.compress(Bitmap.CompressFormat.PNG, 100, (OutputStream) this.streamHolder.element);
                 ((OutputStream) this.streamHolder.element).close();
                 if (!correct) {
-                    Toast.makeText(activity, R.string.error_store_image_title, 1).show();
+                    toast = Toast.makeText(activity, R.string.error_store_image_title, 1);
+                } else {
+                    toast = Toast.makeText(activity, activity.getString(R.string.image_saved), 1);
                 }
-                toast = Toast.makeText(activity, activity.getString(R.string.image_saved), 1);
             }
             toast.show();
         } catch (IOException e) {

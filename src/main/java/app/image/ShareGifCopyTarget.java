@@ -90,7 +90,7 @@ public final class ShareGifCopyTarget extends CustomTarget {
             ContentResolver contentResolver = resolver;
             // The Uri last stored in uriHolder is deleted through the resolver.
             Uri sharedUri = (Uri) uriHolder.element;
-            Intrinsics.checkNotNull(sharedUri);
+            if (sharedUri == null) return;
             contentResolver.delete(sharedUri, null, null);
         } finally {
             // Closeable makes a repeated close a no-op, and any close failure is swallowed so it

@@ -62,7 +62,7 @@ public final class SharePngCopyTarget extends CustomTarget {
             ContentResolver contentResolver = resolver;
             // The Uri last stored in uriHolder is deleted through the resolver.
             Uri sharedUri = (Uri) uriHolder.element;
-            Intrinsics.checkNotNull(sharedUri);
+            if (sharedUri == null) return;
             contentResolver.delete(sharedUri, null, null);
         } finally {
             // The stream is closed only here, on every path, after the chooser may already have

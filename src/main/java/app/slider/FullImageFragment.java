@@ -31,12 +31,21 @@ public final class FullImageFragment extends Fragment {
         FragmentActivity activity = getActivity();
         // If the fragment is already detached, loading is skipped and the ImageView stays empty.
         if (activity != null) {
-            String str = this.image.getImageName();
+            String str = requireArguments().getString("image_name");
             ImageUtils.loadImage(str, imageView, activity);
         }
     }
 
+    // The system re-creates the fragment through this constructor after a rotation or when it
+    // restores the activity, and hands back the arguments that hold the image's name.
+    public FullImageFragment() {
+        this.image = null;
+    }
+
     public FullImageFragment(ImageModel imageModel) {
         this.image = imageModel;
+        Bundle arguments = new Bundle();
+        arguments.putString("image_name", imageModel.getImageName());
+        setArguments(arguments);
     }
 }

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.image.ImageUtils
+import app.image.SharedData
 import app.model.ImageModel
 import app.ui.adapters.ImageLikeListener
 import app.util.getBooleanPref
@@ -19,7 +20,15 @@ import com.gartatix.rosasdeamor.R
 import com.gartatix.rosasdeamor.activities.ImageFullSliderActivity
 import java.util.Objects
 
-class ImageSliderFragment(private val images: ArrayList<ImageModel>, private val position: Int) : Fragment() {
+class ImageSliderFragment(private val images: ArrayList<ImageModel>, private var position: Int) : Fragment() {
+
+    // The system re-creates a page through this constructor when it restores the activity: the
+    // carousel shows the featured images, and the page's position comes back in its arguments.
+    constructor() : this(SharedData.instance.images, DEFAULT_POSITION)
+
+    init {
+        arguments = Bundle().apply { putInt("position", position) }
+    }
 
     companion object {
         private const val DEFAULT_POSITION = 0
@@ -27,6 +36,7 @@ class ImageSliderFragment(private val images: ArrayList<ImageModel>, private val
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        position = requireArguments().getInt("position")
         retainInstance = true
     }
 

@@ -44,6 +44,7 @@ import java.io.File;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -201,6 +202,24 @@ public class ImageActionsTest {
             assertEquals(Uri.parse("content://com.gartatix.rosasdeamor.provider/cache/image." + extension),
                     send.getParcelableExtra(Intent.EXTRA_STREAM));
             assertWritten(position, Files.readAllBytes(cached.toPath()));
+        }
+    }
+
+    /** A share whose cache file cannot be written starts nothing, and the app keeps running. */
+    @Test
+    public void aShareThatCannotWriteItsCacheFileStartsNothing() {
+        // a folder in the cached file's place makes opening the file fail
+        new File(RuntimeEnvironment.getApplication().getCacheDir(), "image.png").mkdirs();
+        new File(RuntimeEnvironment.getApplication().getCacheDir(), "image.gif").mkdirs();
+        List<ImageFullSliderActivity> viewers = new ArrayList<>();
+        for (int position = 0; position < 4; position++) {
+            viewers.add(open(position));
+            viewers.get(position).shareButton.performClick();
+        }
+        int[] rounds = {0};
+        TestSupport.idleUntil(() -> ++rounds[0] > 200); // two seconds for the four loads to end
+        for (ImageFullSliderActivity viewer : viewers) {
+            assertNull(shadowOf(viewer).getNextStartedActivity());
         }
     }
 

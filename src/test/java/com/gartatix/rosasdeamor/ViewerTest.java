@@ -80,6 +80,32 @@ public class ViewerTest {
         assertTrue(viewer.isFinishing());
     }
 
+    /** A rotation re-creates the viewer; the system may also let the main screen go and restore it. */
+    @Test
+    public void theViewerAndTheCarouselComeBackOnTheirPagesWhenRecreated() {
+        Intent main = TestSupport.startSplash();
+        Bundle data = new Bundle();
+        data.putInt("category", -1);
+        data.putInt("selectedPositionImage", 1);
+        ActivityController<ImageFullSliderActivity> rotated = Robolectric.buildActivity(ImageFullSliderActivity.class,
+                new Intent().putExtra("data", data)).setup();
+        rotated.get().viewPager.setCurrentItem(2);
+        TestSupport.idle();
+        ImageFullSliderActivity viewer = rotated.recreate().get();
+        TestSupport.idle();
+        assertEquals(2, viewer.viewPager.getCurrentItem());
+        assertEquals("white_2.png", ImageFullSliderActivity.getImage(viewer).getImageName());
+        assertEquals("White", ((TextView) viewer.findViewById(R.id.tv_category_name)).getText().toString());
+
+        Bundle state = new Bundle();
+        Robolectric.buildActivity(MainActivity.class, main).setup().pause().saveInstanceState(state).stop().destroy();
+        MainActivity restored = Robolectric.buildActivity(MainActivity.class, main).setup(state).get();
+        TestSupport.idle();
+        ViewPager carousel = TestSupport.fragment(restored, HomeFragment.class).getView().findViewById(R.id.carousal_view_pager);
+        Fragment page = (Fragment) carousel.getAdapter().instantiateItem(carousel, 1);
+        assertEquals("Pink", ((TextView) page.getView().findViewById(R.id.image_name)).getText().toString());
+    }
+
     @Test
     public void likesAreSharedByAllScreensAndMakeTheFavourites() {
         ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class, TestSupport.startSplash()).setup();

@@ -178,6 +178,15 @@ public final class ImageFullSliderActivity extends AppCompatActivity {
         this.updateViews();
     }
 
+    // When the activity is re-created, the pager returns to the page that it showed without
+    // calling its page callback, so image and the panel follow that page here.
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        this.image = this.images.get(this.viewPager.getCurrentItem());
+        this.updateViews();
+    }
+
     /**
      * Image of the current page; null when the activity started without a data bundle.
      */
