@@ -176,7 +176,7 @@ public final class AdManager {
             Intrinsics.checkNotNull(request);
             d.f.b.b.a.w.a.a(context, adUnitId, request, new InterstitialCallback(z));
         } else if (z) {
-            ImageUtils.isSharing = true;
+            ImageUtils.isAdLoadFinished = true;
             // The hand-off happens only when ImageUtils.isReady is set; otherwise nothing starts
             // the main screen from here.
             if (ImageUtils.isReady) {

@@ -32,7 +32,7 @@ public final class InterstitialCallback extends b_2 {
         // The same splash hand-off as in AdManager.loadInterstitial: it runs only when
         // ImageUtils.isReady is set and finishes the splash screen, so Back does not return to it.
         if (this.startMain) {
-            ImageUtils.isSharing = true;
+            ImageUtils.isAdLoadFinished = true;
             if (ImageUtils.isReady) {
                 Activity activity2 = ImageUtils.splashActivity;
                 Activity activity3 = null;
@@ -69,7 +69,7 @@ public final class InterstitialCallback extends b_2 {
         // once it is ready.
         if (this.startMain) {
             Activity activity = null;
-            ImageUtils.isSharing = true;
+            ImageUtils.isAdLoadFinished = true;
             if (ImageUtils.isReady) {
                 Activity activity2 = ImageUtils.splashActivity;
                 if (activity2 == null) {

@@ -29,7 +29,7 @@ import kotlin.Unit;
  */
 public final class ImageUtils {
 
-    public static boolean isSharing;
+    public static boolean isAdLoadFinished;
     public static boolean isReady;
     public static Activity splashActivity;
     public static final ImageUtils INSTANCE = new ImageUtils();

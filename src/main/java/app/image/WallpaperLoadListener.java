@@ -93,9 +93,9 @@ public final class WallpaperLoadListener<TResult> implements OnSuccessListener {
                 modelWallpaperInfo.initialize();
                 SharedData instance5 = SharedData.instance;
                 instance5.wallpaperInfo = modelWallpaperInfo;
-                // While sharing, MainActivity is started and this activity finishes. Otherwise
+                // After the ad load, MainActivity is started and this activity finishes. Otherwise
                 // this activity stays and is recorded with the ready flag.
-                if (ImageUtils.isSharing) {
+                if (ImageUtils.isAdLoadFinished) {
                     Activity activity = this.activity;
                     activity.startActivity(new Intent(activity, MainActivity.class));
                     Activity activity2 = this.activity;

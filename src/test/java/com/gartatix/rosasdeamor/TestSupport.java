@@ -47,7 +47,7 @@ public final class TestSupport {
         AdManager.nativeEnabled = false;
         AdManager.pendingRequests.clear();
         AdManager.personalizedAds = false;
-        ImageUtils.isSharing = false;
+        ImageUtils.isAdLoadFinished = false;
         ImageUtils.isReady = false;
         ImageUtils.splashActivity = null;
         SharedData.instance.wallpaperInfo = null;
