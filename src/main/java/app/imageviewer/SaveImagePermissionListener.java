@@ -14,7 +14,7 @@ import com.gartatix.rosasdeamor.activities.ImageFullSliderActivity;
 import com.bumptech.glide.RequestBuilder;
 
 import app.image.ImageSaveTarget;
-import app.image.ImageShareTarget;
+import app.image.ImageSaveCopyTarget;
 import app.image.ImageUtils;
 import app.image.SaveToGalleryCopyTarget;
 import app.image.SaveToGalleryTarget;
@@ -63,49 +63,49 @@ public final class SaveImagePermissionListener implements MultiplePermissionsLis
 					contentValues.put("_display_name", String.valueOf(System.currentTimeMillis()));
 					contentValues.put("mime_type", "image/gif");
 					ContentResolver contentResolver = activity.getContentResolver();
-					Ref.ObjectRef imageModelLiveData = new Ref.ObjectRef<>();
-					imageModelLiveData.element=null;
-					Ref.ObjectRef shareUri= new Ref.ObjectRef<>();
-					shareUri.element=null;
-					// GIFs are requested through asGif and go to the share or save target. Other
+					Ref.ObjectRef streamHolder = new Ref.ObjectRef<>();
+					streamHolder.element=null;
+					Ref.ObjectRef uriHolder= new Ref.ObjectRef<>();
+					uriHolder.element=null;
+					// GIFs are requested through asGif and go to a GIF save target. Other
 					// images use asBitmap.
-					RequestBuilder into = AppUtilsKt.getRequestManager(activity).asGif().load(name);
-					into.into(new ImageShareTarget(shareUri, contentResolver, contentValues, activity, imageModelLiveData));
+					RequestBuilder request = AppUtilsKt.getRequestManager(activity).asGif().load(name);
+					request.into(new ImageSaveCopyTarget(uriHolder, contentResolver, contentValues, activity, streamHolder));
 				}
 				else{
 					ContentValues contentValues = new ContentValues();
 					contentValues.put("_display_name", String.valueOf(System.currentTimeMillis()));
 					contentValues.put("mime_type", "image/gif");
 					ContentResolver contentResolver = activity.getContentResolver();
-					Ref.ObjectRef imageModelLiveData = new Ref.ObjectRef<>();
-					imageModelLiveData.element=null;
-					Ref.ObjectRef shareUri= new Ref.ObjectRef<>();
-					shareUri.element=null;
-					RequestBuilder into = AppUtilsKt.getRequestManager(activity).asGif().load(ImageUtils.INSTANCE.getStorageReference(name, activity));
-					into.into(new ImageSaveTarget(shareUri, contentResolver, contentValues, activity, imageModelLiveData));
+					Ref.ObjectRef streamHolder = new Ref.ObjectRef<>();
+					streamHolder.element=null;
+					Ref.ObjectRef uriHolder= new Ref.ObjectRef<>();
+					uriHolder.element=null;
+					RequestBuilder request = AppUtilsKt.getRequestManager(activity).asGif().load(ImageUtils.INSTANCE.getStorageReference(name, activity));
+					request.into(new ImageSaveTarget(uriHolder, contentResolver, contentValues, activity, streamHolder));
 				}
 			}
 			else{
 				if(AppUtilsKt.startsWith(name, "http", false)){
 					ContentResolver contentResolver = activity.getContentResolver();
-					Ref.ObjectRef imageModelLiveData = new Ref.ObjectRef<>();
+					Ref.ObjectRef streamHolder = new Ref.ObjectRef<>();
 					ContentValues contentValues = new ContentValues();
 					contentValues.put("_display_name", String.valueOf(System.currentTimeMillis()));
 					// Every non-GIF is written as image/png, even when its name ends in ".jpg".
 					contentValues.put("mime_type", "image/png");
-					Ref.ObjectRef shareUri= new Ref.ObjectRef<>();
-					RequestBuilder into = AppUtilsKt.getRequestManager(activity).asBitmap().load(name);
-					into.into(new SaveToGalleryCopyTarget(shareUri, contentResolver, contentValues, activity, imageModelLiveData));
+					Ref.ObjectRef uriHolder= new Ref.ObjectRef<>();
+					RequestBuilder request = AppUtilsKt.getRequestManager(activity).asBitmap().load(name);
+					request.into(new SaveToGalleryCopyTarget(uriHolder, contentResolver, contentValues, activity, streamHolder));
 				}
 				else{
 					ContentResolver contentResolver = activity.getContentResolver();
-					Ref.ObjectRef imageModelLiveData = new Ref.ObjectRef<>();
+					Ref.ObjectRef streamHolder = new Ref.ObjectRef<>();
 					ContentValues contentValues = new ContentValues();
 					contentValues.put("_display_name", String.valueOf(System.currentTimeMillis()));
 					contentValues.put("mime_type", "image/png");
-					Ref.ObjectRef shareUri= new Ref.ObjectRef<>();
-					RequestBuilder into = AppUtilsKt.getRequestManager(activity).asBitmap().load(ImageUtils.INSTANCE.getStorageReference(name, activity));
-					into.into(new SaveToGalleryTarget(shareUri, contentResolver, contentValues, activity, imageModelLiveData));
+					Ref.ObjectRef uriHolder= new Ref.ObjectRef<>();
+					RequestBuilder request = AppUtilsKt.getRequestManager(activity).asBitmap().load(ImageUtils.INSTANCE.getStorageReference(name, activity));
+					request.into(new SaveToGalleryTarget(uriHolder, contentResolver, contentValues, activity, streamHolder));
 				}
 				
 			}

@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Ref;
  * Writes a loaded GIF's raw bytes into a new MediaStore image row built from values. The new URI
  * and stream land in uriRef.element and streamRef.element, which the caller's objects share.
  */
-public final class ImageShareTarget extends CustomTarget {
+public final class ImageSaveCopyTarget extends CustomTarget {
     public final Activity activity;
     public final ContentResolver resolver;
     public final Ref.ObjectRef streamRef;
@@ -50,17 +50,17 @@ public final class ImageShareTarget extends CustomTarget {
             // any stream is opened.
             uriRef.element = contentResolver.insert(uri, values);
             if ((Uri) uriRef.element == null) {
-                Toast.makeText(ImageShareTarget.this.activity, R.string.error_store_image_title, Toast.LENGTH_LONG).show();
+                Toast.makeText(ImageSaveCopyTarget.this.activity, R.string.error_store_image_title, Toast.LENGTH_LONG).show();
                 return;
             }
-            Ref.ObjectRef streamRef = ImageShareTarget.this.streamRef;
+            Ref.ObjectRef streamRef = ImageSaveCopyTarget.this.streamRef;
             ContentResolver contentResolver2 = resolver;
             Uri uri2 = (Uri) uriRef.element;
             streamRef.element = contentResolver2.openOutputStream(uri2);
             // A null stream only shows a toast. Execution continues, and the null checks below
             // skip the write and close.
-            if ((OutputStream) ImageShareTarget.this.streamRef.element == null) {
-                Toast.makeText(ImageShareTarget.this.activity, R.string.error_share_image_title, Toast.LENGTH_LONG).show();
+            if ((OutputStream) ImageSaveCopyTarget.this.streamRef.element == null) {
+                Toast.makeText(ImageSaveCopyTarget.this.activity, R.string.error_share_image_title, Toast.LENGTH_LONG).show();
             }
             Drawable.ConstantState constantState = gifDrawable.getConstantState();
 
@@ -80,22 +80,22 @@ public final class ImageShareTarget extends CustomTarget {
             }
 
             Objects.requireNonNull(bytes, "Argument must not be null");
-            OutputStream it = (OutputStream) ImageShareTarget.this.streamRef.element;
+            OutputStream it = (OutputStream) ImageSaveCopyTarget.this.streamRef.element;
 
             if (it != null) {
                 it.write(bytes);
             }
-            OutputStream it2 = (OutputStream) ImageShareTarget.this.streamRef.element;
+            OutputStream it2 = (OutputStream) ImageSaveCopyTarget.this.streamRef.element;
 
             if (it2 != null) {
                 it2.close();
             }
-            Activity it3 = ImageShareTarget.this.activity;
+            Activity it3 = ImageSaveCopyTarget.this.activity;
             Toast.makeText(it3, it3.getString(R.string.image_saved), Toast.LENGTH_LONG).show();
         } catch (IOException e2) {
             // An IOException can only arise after insert returned a URI, so uriRef.element is non-null
             // here and the partial row is removed.
-            Toast.makeText(ImageShareTarget.this.activity, R.string.error_store_image_title, Toast.LENGTH_LONG).show();
+            Toast.makeText(ImageSaveCopyTarget.this.activity, R.string.error_store_image_title, Toast.LENGTH_LONG).show();
             ContentResolver contentResolver3 = resolver;
             Uri uri3 = (Uri) uriRef.element;
             contentResolver3.delete(uri3, null, null);
@@ -103,16 +103,16 @@ public final class ImageShareTarget extends CustomTarget {
             // This covers paths that left the stream open, such as a failed write. An already
             // closed stream is closed again, and exceptions here are ignored so they cannot
             // replace the outcome above.
-            if ((OutputStream) ImageShareTarget.this.streamRef.element != null) {
+            if ((OutputStream) ImageSaveCopyTarget.this.streamRef.element != null) {
                 try {
-                    ((OutputStream) ImageShareTarget.this.streamRef.element).close();
+                    ((OutputStream) ImageSaveCopyTarget.this.streamRef.element).close();
                 } catch (Exception e3) {
                 }
             }
         }
     }
 
-    public ImageShareTarget(Ref.ObjectRef uriRef, ContentResolver contentResolver, ContentValues contentValues, Activity activity, Ref.ObjectRef streamRef) {
+    public ImageSaveCopyTarget(Ref.ObjectRef uriRef, ContentResolver contentResolver, ContentValues contentValues, Activity activity, Ref.ObjectRef streamRef) {
         this.uriRef = uriRef;
         this.resolver = contentResolver;
         this.values = contentValues;
