@@ -160,10 +160,10 @@ public final class AdManager {
     }
 
     /**
-     * When z is true, this load is part of app start. With interstitials disabled, the splash
+     * With startMain, this load is part of app start. With interstitials disabled, the splash
      * hands off to the main screen here; otherwise the load callback does it.
      */
-    public final void loadInterstitial(Context context, boolean z) {
+    public final void loadInterstitial(Context context, boolean startMain) {
         Intrinsics.checkNotNullParameter(context, "context");
         AdConfig adConfig2 = adConfig;
         String adUnitId = null;
@@ -174,8 +174,8 @@ public final class AdManager {
         if (interstitialEnabled) {
             Intrinsics.checkNotNull(adUnitId);
             Intrinsics.checkNotNull(request);
-            d.f.b.b.a.w.a.a(context, adUnitId, request, new InterstitialCallback(z));
-        } else if (z) {
+            d.f.b.b.a.w.a.a(context, adUnitId, request, new InterstitialCallback(startMain));
+        } else if (startMain) {
             ImageUtils.isAdLoadFinished = true;
             // The hand-off happens only when ImageUtils.isReady is set; otherwise nothing starts
             // the main screen from here.

@@ -50,8 +50,8 @@ public final class SliderClickListener implements View.OnClickListener {
                     RelativeLayout slideView = activity.slideView;
                     // The height is read at click time, so the collapse starts from the panel's
                     // current size.
-                    int mScrollable = slideView.getMeasuredHeight();
-                    Animation animation = new HeightCollapseAnimation(activity, mScrollable);
+                    int panelHeight = slideView.getMeasuredHeight();
+                    Animation animation = new HeightCollapseAnimation(activity, panelHeight);
                     animation.setDuration(500);
                     slideView = activity.slideView;
                     slideView.startAnimation(animation);
