@@ -53,7 +53,7 @@ public final class SaveImagePermissionListener implements MultiplePermissionsLis
 			ImageModel image = ImageFullSliderActivity.getImage(activity);
 			String name=image.getImageName();
 			// the extension is checked without the query part
-			if(AppUtilsKt.endsWith(StringsKt.contains(name,  '?', false) ? (String) StringsKt.split(name, new char[]{'?'}, false, 0).get(0): name, ".gif", false)){
+			if(AppUtilsKt.endsWith(StringsKt.contains(name,  '?', false) ? StringsKt.split(name, new char[]{'?'}, false, 0).get(0): name, ".gif", false)){
 				// Names matching "http" are loaded from the name itself. Others go through
 				// ImageUtils.getStorageReference.
 				if(AppUtilsKt.startsWith(name, "http", false)){

@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * Caches its root view, but every view creation builds a new adapter, which becomes the one M()
+ * Caches its root view, but each view creation builds a new adapter, which onResume()
  * refreshes.
  */
 public class FavoriteFragment extends Fragment {

@@ -23,8 +23,7 @@ public final class HomeCategoryClickListener implements View.OnClickListener {
         ((MainActivity) hostActivity).viewPager.setCurrentItem(0);
         FragmentActivity activity = this.fragment.getActivity();
         Objects.requireNonNull(activity);
-        // 66 is View.FOCUS_RIGHT
-        ((MainActivity) activity).viewPager.arrowScroll(66);
+        ((MainActivity) activity).viewPager.arrowScroll(View.FOCUS_RIGHT);
     }
 
     public HomeCategoryClickListener(HomeFragment homeFragment) {

@@ -66,8 +66,7 @@ public class HomeFragment extends Fragment {
         // The same category data feeds a single horizontal row here instead of the three-column
         // grid in CategoryFragment.
         CategoryAdapter categoryAdapter = new CategoryAdapter(this.getActivity(), this.categories);
-        // orientation 0 is horizontal
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.getContext(), 0, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.getContext(), LinearLayoutManager.HORIZONTAL, false);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv_category);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());

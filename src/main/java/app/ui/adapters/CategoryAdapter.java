@@ -13,8 +13,6 @@ import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
 import com.gartatix.rosasdeamor.R;
 
-import com.bumptech.glide.RequestBuilder;
-
 import app.model.ImageModel;
 import app.model.WallpaperCategory;
 import app.util.AppUtilsKt;
@@ -109,7 +107,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         Intrinsics.checkNotNullParameter(activity2, "activity");
         // Full URLs load directly, other names are resolved in the app's storage bucket
         if (AppUtilsKt.startsWith(imageName, "https://", false) || AppUtilsKt.startsWith(imageName, "http://", false)) {
-            ((RequestBuilder) ((RequestBuilder) AppUtilsKt.getRequestManager(activity2).asDrawable().load(imageName)).centerCrop()).into(circularImageView);
+            AppUtilsKt.getRequestManager(activity2).asDrawable().load(imageName).centerCrop().into(circularImageView);
         } else {
             FirebaseStorage storage = FirebaseStorage.getInstance();
             Intrinsics.checkNotNullExpressionValue(storage, "FirebaseStorage.getInstance()");
@@ -117,7 +115,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             Intrinsics.checkNotNullExpressionValue(string, "activity.resources.getSt\u2026ng.google_storage_bucket)");
             StorageReference reference = storage.getReferenceFromUrl("gs://" + string + "/" + activity2.getPackageName()).child(imageName);
             Intrinsics.checkNotNullExpressionValue(reference, "storage.getReferenceFromUrl(bucketUrl).child(name)");
-            ((RequestBuilder) ((RequestBuilder) AppUtilsKt.getRequestManager(activity2).asDrawable().load(reference)).centerCrop()).into(circularImageView);
+            AppUtilsKt.getRequestManager(activity2).asDrawable().load(reference).centerCrop().into(circularImageView);
         }
         // The category detail screen receives this bind-time position as its category_id.
         categoryViewHolder.backgroundImage.setOnClickListener(new CategoryClickListener(this, i));

@@ -18,7 +18,6 @@ import com.google.android.material.navigation.NavigationView;
 import com.gartatix.rosasdeamor.R;
 
 import app.ui.adapters.ImageAdapter;
-import app.model.WallpaperCategory;
 import app.image.SharedData;
 import app.image.ImageUtils;
 import app.model.ImageModel;
@@ -61,7 +60,7 @@ public class CategoryDetailActivity extends AppCompatActivity implements Navigat
       // category list throws.
       if (this.getIntent().hasExtra("category_id")) {
           this.categoryId = this.getIntent().getIntExtra("category_id", 0);
-          list.addAll(((WallpaperCategory) SharedData.instance.wallpaperInfo.getCategories().get(this.categoryId)).getImages());
+          list.addAll(SharedData.instance.wallpaperInfo.getCategories().get(this.categoryId).getImages());
       }
 
       // The adapter gets only the category index; list is used just for the toolbar title.
