@@ -18,7 +18,7 @@ import app.image.SharedData;
 import app.model.ImageModel;
 import app.model.WallpaperCategory;
 import app.ui.adapters.CategoryAdapter;
-import app.ui.adapters.ImagePagerAdapter2;
+import app.ui.adapters.CarouselPagerAdapter;
 
 import com.gartatix.rosasdeamor.R;
 import com.gartatix.rosasdeamor.activities.MainActivity;
@@ -57,7 +57,7 @@ public class HomeFragment extends Fragment {
         this.images.addAll(sharedData.images);
         // The carousel shows only SharedData.images, the featured images that
         // WallpaperLoadListener collects.
-        ImagePagerAdapter2 imagePagerAdapter = new ImagePagerAdapter2(getChildFragmentManager(), this.images);
+        CarouselPagerAdapter imagePagerAdapter = new CarouselPagerAdapter(getChildFragmentManager(), this.images);
         CarouselViewPager carouselViewPager = (CarouselViewPager) view.findViewById(R.id.carousal_view_pager);
         carouselViewPager.setAdapter(imagePagerAdapter);
         carouselViewPager.setAnimationEnabled(true);

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.slider.CategoryFragment;
 import app.slider.HomeFragment;
-import app.ui.adapters.ImagePagerAdapter2;
+import app.ui.adapters.CarouselPagerAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
@@ -52,7 +52,7 @@ public class BrowseTest {
         assertEquals(main.getString(R.string.home_title), title(main));
         View home = TestSupport.fragment(main, HomeFragment.class).getView();
         CarouselViewPager carousel = home.findViewById(R.id.carousal_view_pager);
-        ImagePagerAdapter2 pages = (ImagePagerAdapter2) carousel.getAdapter();
+        CarouselPagerAdapter pages = (CarouselPagerAdapter) carousel.getAdapter();
         assertEquals(3, pages.getCount());
         assertEquals(3, TestSupport.children(home.findViewById(R.id.rv_category)).getChildCount());
 

@@ -12,10 +12,10 @@ import java.util.ArrayList;
 /**
  * The home carousel's pages: one ImageSliderFragment per image of the list.
  */
-public final class ImagePagerAdapter2 extends FragmentStatePagerAdapter {
+public final class CarouselPagerAdapter extends FragmentStatePagerAdapter {
     private final ArrayList<ImageModel> images;
 
-    public ImagePagerAdapter2(FragmentManager fragmentManager, ArrayList<ImageModel> images) {
+    public CarouselPagerAdapter(FragmentManager fragmentManager, ArrayList<ImageModel> images) {
         super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.images = images;
     }
